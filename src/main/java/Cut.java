@@ -242,7 +242,7 @@ public class Cut extends Applet{
 								// if new height is max bottom -> newpattern
 								if(p1.m_iHeight == m_iBottom)
 								{
-									m_iRight += p1.m_iWidth;
+									m_iLeft += p1.m_iWidth;
 									m_bNewCut = true;
 								}
 							}
@@ -263,19 +263,20 @@ public class Cut extends Applet{
 		Plokste pb = null;
 		Plokste p = new Plokste();
 		// Cases 1 and 2 stack p2 under p1, adding the heights; cases 3 and 4 put it beside p1,
-		// adding the widths. Any other pos leaves a 0x0 rectangle.
+		// adding the widths. The other side is the larger of the two, as in addPatterns. Any
+		// other pos leaves a 0x0 rectangle.
 		switch(pos){
 			case 1:
-				p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth, p1.m_iHeight + p2.m_iHeight);
+				p.setPlokste(p1.m_iLeft, p1.m_iTop, getLargest(p1.m_iWidth, p2.m_iWidth), p1.m_iHeight + p2.m_iHeight);
 				p.m_bUsed = true;
 				break;
-			case 2: p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth, p1.m_iHeight + p2.m_iHeight);
+			case 2: p.setPlokste(p1.m_iLeft, p1.m_iTop, getLargest(p1.m_iWidth, p2.m_iWidth), p1.m_iHeight + p2.m_iHeight);
 				p.m_bUsed = true;
 				break;
-			case 3: p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth + p2.m_iWidth, p1.m_iHeight);
+			case 3: p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth + p2.m_iWidth, getLargest(p1.m_iHeight, p2.m_iHeight));
 				p.m_bUsed = true;
 				break;
-			case 4: p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth + p2.m_iWidth, p1.m_iHeight);
+			case 4: p.setPlokste(p1.m_iLeft, p1.m_iTop, p1.m_iWidth + p2.m_iWidth, getLargest(p1.m_iHeight, p2.m_iHeight));
 				p.m_bUsed = true;
 				break;
 		}

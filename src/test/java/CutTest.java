@@ -134,4 +134,15 @@ public class CutTest
 		assertEquals(0, cut.m_pPatterns.size());
 		assertEquals(0, count(paint(cut), Color.white, new Rectangle(0, 0, 700, 500)));
 	}
+
+	@Test
+	public void joinedCutpartsStayOnTheBoard()
+	{
+		Cut cut = newCut();
+		run(cut, "100", "100", "60,100\n40,100");
+		assertEquals(2, assertLayout(cut, 100, 100).size());
+		click(cut.button2);
+		run(cut, "75", "125", "65,58\n10,63\n67,47\n42,10");
+		assertEquals(4, assertLayout(cut, 75, 125).size());
+	}
 }
