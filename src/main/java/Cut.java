@@ -209,7 +209,7 @@ public class Cut extends Applet{
 						while(iLoc < 0 && p2 != null)
 						{
 							// find other cutpart
-							p2 = findPattern();
+							p2 = findPattern(iLoc);
 							if(p2 != null)
 								// get location of this pattern
 								iLoc = addPatterns(p1, p2);
@@ -253,8 +253,25 @@ public class Cut extends Applet{
 		}
 	}
 
-	private Plokste findPattern()
+	// an unused piece that addPatterns puts straight under or beside the cutpart at m_iLeft/m_iTop,
+	// whose width and height it left in value1/value2 (iLoc -1) or value2/value1 (iLoc -2)
+	private Plokste findPattern(int iLoc)
 	{
+		int iWidth = value1;
+		int iHeight = value2;
+		if(iLoc == -2)
+		{
+			iWidth = value2;
+			iHeight = value1;
+		}
+		for(int i=0; i < m_pPatterns.size(); i++)
+		{
+			Plokste p = (Plokste)(m_pPatterns.elementAt(i));
+			if(!p.m_bUsed && !p.m_bMeta &&
+				(m_iTop + iHeight + p.m_iHeight <= m_iBottom && m_iLeft + p.m_iWidth <= m_iRight ||
+				m_iLeft + iWidth + p.m_iWidth <= m_iRight && m_iTop + p.m_iHeight <= m_iBottom))
+				return p;
+		}
 		return null;
 	}
 

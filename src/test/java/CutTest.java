@@ -145,4 +145,12 @@ public class CutTest
 		run(cut, "75", "125", "65,58\n10,63\n67,47\n42,10");
 		assertEquals(4, assertLayout(cut, 75, 125).size());
 	}
+
+	@Test(timeout = 10000)
+	public void anotherPieceFillsTheCutpart()
+	{
+		Cut cut = newCut();
+		run(cut, "71", "93", "58,62\n20,28\n52,42\n51,25");
+		assertTrue(assertLayout(cut, 71, 93).contains(new Rectangle(0, 58, 51, 25)));
+	}
 }
