@@ -461,6 +461,10 @@ public class Cut extends Applet{
 		sValue = textArea1.getText();
 		sValue = sValue.trim();
 		if(sValue.compareTo("") != 0){
+			// a Run lays out the pieces typed now, from the board's corner
+			m_pPatterns.removeAllElements();
+			m_iLeft = 0;
+			m_iTop = 0;
 			// Each line is "width,height": a comma ends the width and a newline ends the height.
 			// "30,20\n10,40" gives 30x20 and 10x40.
 			for(int i=0; i < sValue.length(); i++){
@@ -487,7 +491,6 @@ public class Cut extends Applet{
 			sDummy = "";
 			Plokste pPlokste = new Plokste(0, 0, iRight, iBottom);
 			m_pPatterns.addElement(pPlokste);
-			// Run appends to m_pPatterns, and only Clear empties it.
 			Sort();
 			CutPatterns();
 			// clear message

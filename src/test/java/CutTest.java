@@ -98,6 +98,9 @@ public class CutTest
 			assertEquals(Color.red.getRGB(), image.getRGB(r.x + r.width, r.y + r.height / 2));
 			assertEquals(Color.red.getRGB(), image.getRGB(r.x + r.width / 2, r.y + r.height));
 		}
+		// Run again, with no Clear, lays out the same pieces afresh
+		click(cut.button1);
+		assertEquals(pieces, assertLayout(cut, 100, 100));
 	}
 
 	@Test
