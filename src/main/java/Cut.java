@@ -22,12 +22,12 @@ public class Cut extends Applet{
 		button1 = new Button();
 		button1.setLabel("Run");
 		button1.setBounds(12,456,72,26);
-		button1.setBackground(new Color(12632256));
+		button1.setBackground(Color.lightGray);
 		add(button1);
 		button2 = new Button();
 		button2.setLabel("Clear");
 		button2.setBounds(108,456,72,26);
-		button2.setBackground(new Color(12632256));
+		button2.setBackground(Color.lightGray);
 		add(button2);
 		textField1 = new TextField();
 		textField1.setText("100");
