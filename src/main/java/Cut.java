@@ -433,11 +433,10 @@ public class Cut extends Applet{
 
 	void button1_MouseClicked(MouseEvent event)
 	{
-		int iLoc = 0;
 		int iRight = 0;
 		int iBottom = 0;
-		String sDummy= new String();
-		String sValue = new String();
+		String sDummy = "";
+		String sValue;
 		// set field sizes
 		sValue = textField1.getText();
 		sValue = sValue.trim();
